@@ -1,0 +1,8 @@
+package api.running;
+
+public interface ITaskResult {
+
+	String getLabel();
+
+	double getValue();
+}

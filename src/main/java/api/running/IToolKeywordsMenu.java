@@ -1,0 +1,6 @@
+package api.running;
+
+public interface IToolKeywordsMenu {
+
+	Class<? extends IToolBinding> getToolBinding();
+}
