@@ -6,7 +6,8 @@ public class BRunnerKeywords {
 		JVM_ARGS("jvmArgs", "jvm-args"),
 		NUMBER_OF_ITERATIONS("i", "iterations"),
 		NUMBER_OF_FORKS("f", "forks"),
-		REPETITION_TIMEOUT("to", "timeout");
+		REPETITION_TIMEOUT("to", "timeout"),
+		NUMBER_OF_THREADS("t", "threads");
 
 		public final String kw;
 		public final String full;

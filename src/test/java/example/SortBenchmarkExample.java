@@ -17,6 +17,7 @@ import java.util.Random;
 import measure.LabeledOperationResult;
 
 import runners.basic.running.BasicBenchmarkRunner;
+import runners.jmh.running.JMHBenchmarkRunner;
 
 /** The caller's side: a binding whose service sorts a random array of the task's "size". */
 public class SortBenchmarkExample {
@@ -99,5 +100,6 @@ public class SortBenchmarkExample {
 				task("small", Map.of("size", "10000", "forks", "1", "iterations", "3")),
 				task("large", Map.of("size", "1000000", "forks", "2", "iterations", "2"))));
 		System.out.println("Basic runner: " + new BasicBenchmarkRunner().run(benchmark));
+		System.out.println("JMH runner: " + new JMHBenchmarkRunner().run(benchmark));
 	}
 }

@@ -56,7 +56,7 @@ public interface JMH_ParametersExtractor {
 		// Threads
 		int threads = 1;
 		String threadNumber = (String) task.platformParams()
-				.getValue(BRunnerKeywords.InnerLevel.REPETITION_TIMEOUT.full);
+				.getValue(BRunnerKeywords.InnerLevel.NUMBER_OF_THREADS.full);
 		if(threadNumber != null)
 			threads = Integer.parseInt(threadNumber);
 		
