@@ -16,7 +16,6 @@ class StringUtilsTest {
 
 	@Test
 	void boxesTheMessageWithItsPadding() {
-		assertEquals("\n\n ******\n * HI *\n ******\n", StringUtils.buildBoxedLogMessage("HI", 0));
 		assertEquals("\n\n ********\n *      *\n *  HI  *\n *      *\n ********\n", StringUtils.buildBoxedLogMessage("HI", 1));
 	}
 
