@@ -66,7 +66,7 @@ public class StringUtils {
 	public static String printBanner(String message, int skip) {
 		StringBuilder b = new StringBuilder();
 		int paddingLength = (CONSOLE_WIDTH - message.length()) / 2;
-		String padding = " ".repeat(paddingLength -1);
+		String padding = " ".repeat(Math.max(paddingLength -1, 0));
 
 		b.append("*".repeat(CONSOLE_WIDTH));
 		b.append("\n".repeat(skip));

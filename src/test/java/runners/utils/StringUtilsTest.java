@@ -20,6 +20,12 @@ class StringUtilsTest {
 	}
 
 	@Test
+	void bannerOfAMessageAsWideAsTheConsoleHasNoPadding() {
+		String message = "x".repeat(79);
+		assertEquals("*".repeat(80) + "\n*" + message + " *\n" + "*".repeat(80), StringUtils.printBanner(message, 0));
+	}
+
+	@Test
 	void printsFieldsAndListsThePathPrefixesAtTheEnd() {
 		assertEquals("\n\nHolder\n\u251c\u2500 name: x\n"
 				+ "\u2514\u2500 files: f1.txt  (path_1), f2.txt  (path_1), g.txt  (path_2)\n"

@@ -65,6 +65,7 @@ public class BasicBenchmarkRunner extends AbstractBenchmarkRunner {
 			int iterations = extractIterations(task);
 			int forks = extractForks(task);
 			long startTime = System.currentTimeMillis();
+			int firstResult = results.size();
 			for (int j = 0; j < forks; j++) {
 				try {
 					IService service = null;
@@ -100,7 +101,7 @@ public class BasicBenchmarkRunner extends AbstractBenchmarkRunner {
 			}
 			long endTime = System.currentTimeMillis();
 			try {
-				writer.write(null, (List)results, benchmark, task, startTime, endTime, this.timestamped_result_export_folder_path);
+				writer.write(null, (List)results.subList(firstResult, results.size()), benchmark, task, startTime, endTime, this.timestamped_result_export_folder_path);
 			} catch (Exception e) {
 				LOG.error("COULD NOT EXPORT RESULTS", e);
 			}

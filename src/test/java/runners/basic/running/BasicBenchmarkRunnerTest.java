@@ -35,7 +35,7 @@ class BasicBenchmarkRunnerTest {
 		List<String> a = csv("a");
 		assertEquals(List.of("0,0,a,1.0", "1,0,a,1.0", "1,0,a,2.0", "2,0,a,1.0", "3,0,a,1.0", "3,0,a,2.0"),
 				a.subList(1, a.size()));
-		assertEquals("4,0,b,1.0", csv("b").get(7));
+		assertEquals(List.of("0,0,b,1.0"), csv("b").subList(1, 2));
 	}
 
 	@Test
