@@ -61,7 +61,7 @@ public class BasicBenchmarkRunner extends AbstractBenchmarkRunner {
 
 		// load tasks
 		for (ITask task : benchmark.tasks()) {
-			LOG.debug("SETUP TASK", 1, 2);
+			LOG.debug("SETUP TASK");
 			int iterations = extractIterations(task);
 			int forks = extractForks(task);
 			long startTime = System.currentTimeMillis();
@@ -101,7 +101,7 @@ public class BasicBenchmarkRunner extends AbstractBenchmarkRunner {
 			}
 			long endTime = System.currentTimeMillis();
 			try {
-				writer.write(null, (List)results.subList(firstResult, results.size()), benchmark, task, startTime, endTime, this.timestamped_result_export_folder_path);
+				writer.write(null, results.subList(firstResult, results.size()), benchmark, task, startTime, endTime, this.timestamped_result_export_folder_path);
 			} catch (Exception e) {
 				LOG.error("COULD NOT EXPORT RESULTS", e);
 			}
@@ -128,14 +128,14 @@ public class BasicBenchmarkRunner extends AbstractBenchmarkRunner {
 	}
 
 	private void createExportAndSerializationFolders() {
-		radicchio.FileUtils.deleteFileOrFolder("./basic_runner-results/");
-		radicchio.FileUtils.createFolder("./basic_runner-results/");
+		FileUtils.deleteFileOrFolder("./basic_runner-results/");
+		FileUtils.createFolder("./basic_runner-results/");
 		this.timestamped_result_export_folder_path = "./basic_runner-results/"+
 						                                     "/"+"bench" +System.currentTimeMillis();
 		this.timestamped_result_export_folder_path = Paths.get(
 				this.timestamped_result_export_folder_path).normalize()
 				.toString();
-		radicchio.FileUtils.createFolder(timestamped_result_export_folder_path);
+		FileUtils.createFolder(timestamped_result_export_folder_path);
 		System.out.println("Results: "+ timestamped_result_export_folder_path);
 
 	}
