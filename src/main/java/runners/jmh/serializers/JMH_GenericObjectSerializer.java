@@ -17,10 +17,8 @@ public class JMH_GenericObjectSerializer {
 	}
 
 	public static Object deserialize(String filepath) throws FileNotFoundException, IOException, ClassNotFoundException {
-		Object task = null;
 		try (FileInputStream fis = new FileInputStream(filepath); ObjectInputStream ois = new ObjectInputStream(fis)) {
-			task = ois.readObject();
+			return ois.readObject();
 		}
-		return task;
 	}
 }
