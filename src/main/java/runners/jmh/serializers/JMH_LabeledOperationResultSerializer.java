@@ -78,8 +78,8 @@ public class JMH_LabeledOperationResultSerializer {
 		
 		for (String dir : FileUtils.listDirectories(directoryPath)) {
 			List<List<ITaskResult>> fork_results = new ArrayList<>();
-			Collection<String> list =  FileUtils.getFileNames(dir, List.of("msr"));
-			for (String filename : list) {
+			Collection<String> measureFiles =  FileUtils.getFileNames(dir, List.of("msr"));
+			for (String filename : measureFiles) {
 				try (ObjectInputStream ois = new ObjectInputStream(new FileInputStream(filename))) {
 					fork_results.add((List<ITaskResult>) ois.readObject());
 				} catch (IOException | ClassNotFoundException e) {
@@ -89,7 +89,7 @@ public class JMH_LabeledOperationResultSerializer {
 			}
 			
 			LOG.debug("deleting serialization measure files");
-			list.forEach(FileUtils::deleteFileOrFolder);
+			measureFiles.forEach(FileUtils::deleteFileOrFolder);
 			
 			result.add(fork_results);
 		}

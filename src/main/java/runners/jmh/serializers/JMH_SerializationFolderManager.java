@@ -32,8 +32,8 @@ public class JMH_SerializationFolderManager implements IJMH_SerializationFolderM
 	@Override
 	public void serializeIterationMeasures(List<ITaskResult> resultsToSerialize) throws IOException {
 		int howManyIterationMeasureFiles = FileUtils.getFileNames(this.trial_measures_export_folder, List.of("msr")).size();
-		String filenamePrefix = this.trial_measures_export_folder+"/measures" +(howManyIterationMeasureFiles+1) + ".msr";
+		String measuresFilePath = this.trial_measures_export_folder+"/measures" +(howManyIterationMeasureFiles+1) + ".msr";
 		
-		JMH_LabeledOperationResultSerializer.serializeMeasureList(resultsToSerialize, filenamePrefix);
+		JMH_LabeledOperationResultSerializer.serializeMeasureList(resultsToSerialize, measuresFilePath);
 	}
 }
